@@ -1,0 +1,6 @@
+package com.elmerel.contentfactory;
+
+public interface ContentElement {
+  String getMimeType();
+  ContentIdentifier getContentIdentifier();
+}

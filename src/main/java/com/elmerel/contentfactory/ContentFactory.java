@@ -1,0 +1,5 @@
+package com.elmerel.contentfactory;
+
+public interface ContentFactory {
+  ContentElement getContentElement(ContentIdentifier contentIdentifier) throws ContentFactoryException;
+}

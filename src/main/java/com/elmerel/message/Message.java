@@ -1,0 +1,4 @@
+package com.elmerel.message;
+
+public interface Message {
+}

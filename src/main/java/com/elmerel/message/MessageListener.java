@@ -1,0 +1,5 @@
+package com.elmerel.message;
+
+public interface MessageListener {
+  void handleMessage(Message msg);
+}
