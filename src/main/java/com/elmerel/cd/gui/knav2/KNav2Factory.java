@@ -65,7 +65,7 @@ public class KNav2Factory {
   private Frame _parent = null;
   JDialog _dialog = null;
   private JDialog _hiddenDialog = null;
-  private Brain _brain = null;
+  Brain _brain = null;
   private KNav2Node _activeNode = null;
   Image _currentThumbnail = null;
 
