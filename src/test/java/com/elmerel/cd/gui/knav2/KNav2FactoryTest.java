@@ -99,10 +99,9 @@ public class KNav2FactoryTest {
 
   private static <T> T find(Container container, Class<T> type) {
     for (Component component : container.getComponents()) {
-      if (type.isInstance(component))
-        return type.cast(component);
-      if (component instanceof Container && find((Container) component, type) != null)
-        return find((Container) component, type);
+      T found = type.isInstance(component) ? type.cast(component) : component instanceof Container ? find((Container) component, type) : null;
+      if (found != null)
+        return found;
     }
     return null;
   }
