@@ -5,19 +5,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The thoughts and links around one thought, by type: 0 the thought itself, 1 children, 2 parents,
+ * The thoughts around one thought, by type: 0 the thought itself, 1 children, 2 parents,
  * 3 jumps.
  */
 public class Generations {
   private final List<List<Thought>> _thoughts = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
-  private final List<List<Link>> _links = List.of(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
 
   public void addThoughtOfType(Thought thought, int type) {
     _thoughts.get(type).add(thought);
   }
 
+  /**
+   * This stand-in draws no links, so they are not kept.
+   */
   public void addLinkOfType(Link link, int type) {
-    _links.get(type).add(link);
   }
 
   public List<Thought> getThoughtsOfType(int type) {

@@ -3,14 +3,10 @@ package com.thebrain.bfc.model;
 
 import com.thebrain.bfc.id.ID;
 
+/**
+ * This stand-in draws no links, so a link keeps nothing.
+ */
 public class Link {
-  private final ID _from;
-  private final ID _to;
-  private final byte _type;
-
   public Link(ID from, ID to, byte type) {
-    _from = from;
-    _to = to;
-    _type = type;
   }
 }
