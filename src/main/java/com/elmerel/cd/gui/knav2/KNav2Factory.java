@@ -314,8 +314,8 @@ public class KNav2Factory {
             RGBImageFilter alphaFilter = new RGBImageFilter() {
               public int filterRGB(int x, int y, int rgb) {
                 // Subtracts 0x7f from the alpha byte, so an opaque pixel 0xFF336699 becomes
-                // 0x80336699, about half transparent.
-                return rgb - 0x7f000000;
+                // 0x80336699, about half transparent; an alpha below 0x7f becomes 0.
+                return (Math.max((rgb >>> 24) - 0x7f, 0) << 24) | (rgb & 0xffffff);
               }
             };
             ImageProducer imageProducer = new FilteredImageSource(node.getImage().getSource(), alphaFilter);

@@ -212,9 +212,10 @@ public class KNav2FactoryTest {
   public void thumbnailIsCentredAndHalfTransparent() throws Throwable {
     onEdt(() -> {
       request(-1);
-      BufferedImage thumbnail = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+      BufferedImage thumbnail = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
       thumbnail.getGraphics().drawImage(new ImageIcon(_factory._currentThumbnail).getImage(), 0, 0, null);
-      assertEquals(0x80, thumbnail.getRGB(0, 0) >>> 24);
+      assertEquals(0x80, thumbnail.getRGB(60, 60) >>> 24);
+      assertEquals("the round thumbnail's corners stay transparent", 0, thumbnail.getRGB(0, 0) >>> 24);
       BufferedImage image = paintPlex();
       Rectangle plex = panel().getBrainContext().getRectangle(0);
       Color background = new Color(62, 105, 148);
