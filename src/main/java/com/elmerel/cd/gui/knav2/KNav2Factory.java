@@ -89,8 +89,8 @@ public class KNav2Factory {
           return;
         }
         
-        KNav2Identifier knav2Identifer = (KNav2Identifier)req.getContentIdentifier();
-        int articleId = knav2Identifer.getArticleId();
+        KNav2Identifier knav2Identifier = (KNav2Identifier)req.getContentIdentifier();
+        int articleId = knav2Identifier.getArticleId();
         KNav2Node node = null;
         try {
           KNav2Model model = KNav2Model.getInstance();
