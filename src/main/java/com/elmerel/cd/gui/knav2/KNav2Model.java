@@ -64,9 +64,9 @@ public class KNav2Model {
 	  String baseJoin = "SELECT relationship.related_topic_id, relationship.relationship, topic.topic, topic.article_id, topic.binary_id FROM relationship INNER JOIN topic ON relationship.related_topic_id = topic.topic_id WHERE relationship.topic_id = ?";	  
 	  // For example, the children query ends in " AND relationship.relationship IN (2, 4)", the
 	  // parent query in "IN (1, 3)" and the jump query in "IN (5, 7, 8, 9, 10)".
-	  _childrenQuery = new StringBuffer().append(baseJoin).append(createRelationshipClause(CHILDREN_RELATIONSHIPS)).toString();
-	  _parentQuery   = new StringBuffer().append(baseJoin).append(createRelationshipClause(PARENT_RELATIONSHIPS)).toString();
-	  _jumpQuery     = new StringBuffer().append(baseJoin).append(createRelationshipClause(JUMP_RELATIONSHIPS)).toString();
+	  _childrenQuery = baseJoin + createRelationshipClause(CHILDREN_RELATIONSHIPS);
+	  _parentQuery   = baseJoin + createRelationshipClause(PARENT_RELATIONSHIPS);
+	  _jumpQuery     = baseJoin + createRelationshipClause(JUMP_RELATIONSHIPS);
 	  
 	  ContentManager manager = ContentManager.getInstance();
     ContentBundle bundle = null;
@@ -163,7 +163,7 @@ public class KNav2Model {
         int topicId = resultSet.getInt(1);
         return getNode(topicId);
       }
-      throw new SQLException(new StringBuffer().append("Could not retrieve node with article_id #").append(articleId).toString());
+      throw new SQLException("Could not retrieve node with article_id #" + articleId);
     } finally {
       try { resultSet.close(); } catch (Exception e) {}
       try { pstmt.close();     } catch (Exception e) {}

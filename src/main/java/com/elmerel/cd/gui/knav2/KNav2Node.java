@@ -91,11 +91,11 @@ public class KNav2Node extends ID implements ContentElement, Comparable {
     
     String thisString = getTopic() != null ? getTopic() : "";
     if (getRelationship() != null) {
-      thisString = new StringBuffer().append(getRelationship().toString()).append(thisString).toString();
+      thisString = getRelationship().toString() + thisString;
     }
     String otherString= other.getTopic() != null ? other.getTopic() : "";
     if (other.getRelationship() != null) {
-      otherString = new StringBuffer().append(other.getRelationship().toString()).append(otherString).toString();
+      otherString = other.getRelationship().toString() + otherString;
     }
     return thisString.compareToIgnoreCase(otherString);
   }
