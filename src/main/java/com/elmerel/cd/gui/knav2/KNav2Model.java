@@ -225,7 +225,6 @@ public class KNav2Model {
   public Image getImage(int binaryId) throws Exception {
     PageIdentifier id = new PageIdentifier(new ThumbBinaryIdentifier(binaryId));
     BinaryElement element = (BinaryElement)_imageFactory.getContentElement(id);
-    Image image = ImageIO.read(element.getAsInputStream()); 
-    return image;
+    return ImageIO.read(element.getAsInputStream());
   }
 }

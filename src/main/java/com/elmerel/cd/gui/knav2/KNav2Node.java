@@ -154,7 +154,7 @@ public class KNav2Node extends ID implements ContentElement, Comparable {
    * Loads lazily and caches. With no binary id it returns null without touching the model. A
    * failed or null load leaves the cache empty, so the next call tries again.
    */
-  public java.awt.Image getImage() throws Exception {
+  public Image getImage() throws Exception {
     if (hasImage() && _image == null) {
       _image = KNav2Model.getInstance().getImage(getBinaryId());
     }
